@@ -1,5 +1,4 @@
-// Stand-in for the Mono for Android runtime: binds each Java peer to a new managed instance, runs the
-// peer's natives n_X as its X (for Robolectric, through META-INF/services), and makes base calls.
+// Stand-in for the Mono for Android runtime.
 package mono.android;
 
 import java.lang.invoke.*;
@@ -27,10 +26,9 @@ public class TypeManager implements org.robolectric.pluginapi.MethodHandleDecora
 	public MethodHandle decorate (Class<?> definingClass, String name, MethodType type, boolean isStatic, MethodHandle handle)
 	{
 		try {
-			ClassLoader sandbox = definingClass.getClassLoader ();
-			if (handle != null || !name.startsWith ("n_") || !sandbox.loadClass (IGCUserPeer.class.getName ()).isAssignableFrom (definingClass))
+			if (handle != null || !name.startsWith ("n_"))
 				return null;
-			MethodHandle invoke = MethodHandles.publicLookup ().findStatic (sandbox.loadClass (getClass ().getName ()), "Invoke", MethodType.methodType (Object.class, Object.class, String.class, Object[].class));
+			MethodHandle invoke = MethodHandles.publicLookup ().unreflect (Find (definingClass.getClassLoader ().loadClass (getClass ().getName ()), "Invoke", 3));
 			return MethodHandles.insertArguments (invoke, 1, name.substring (2)).asCollector (Object[].class, type.parameterCount () - 1).asType (type);
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException (e);
@@ -45,8 +43,7 @@ public class TypeManager implements org.robolectric.pluginapi.MethodHandleDecora
 
 	public static Object CallNonvirtual (Object instance, Class<?> declaringClass, String name, Object... args) throws Throwable
 	{
-		Method method = Find (declaringClass, name, args.length);
-		return MethodHandles.privateLookupIn (instance.getClass (), MethodHandles.lookup ()).unreflectSpecial (method, instance.getClass ()).bindTo (instance).invokeWithArguments (args);
+		return MethodHandles.privateLookupIn (instance.getClass (), MethodHandles.lookup ()).unreflectSpecial (Find (declaringClass, name, args.length), instance.getClass ()).bindTo (instance).invokeWithArguments (args);
 	}
 
 	static Method Find (Class<?> type, String name, int parameterCount)

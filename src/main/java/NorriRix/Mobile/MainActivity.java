@@ -15,6 +15,7 @@ public class MainActivity
 	final dranoria.MainActivity peer;
 	WebView webView;
 	EditText editServerUrl;
+	ValueCallback fileCallback;
 
 	public MainActivity (dranoria.MainActivity peer)
 	{
@@ -47,6 +48,13 @@ public class MainActivity
 			webView.loadUrl (url);
 	}
 
+	public void onActivityResult (int requestCode, int resultCode, Intent data)
+	{
+		if (fileCallback != null)
+			fileCallback.onReceiveValue (resultCode == Activity.RESULT_OK && data != null && data.getData () != null ? new android.net.Uri[] { data.getData () } : null);
+		fileCallback = null;
+	}
+
 	public boolean onKeyDown (int keyCode, KeyEvent e) throws Throwable
 	{
 		if (keyCode != KeyEvent.KEYCODE_BACK || !webView.canGoBack ())
@@ -55,15 +63,10 @@ public class MainActivity
 		return true;
 	}
 
-	void show (boolean webViewShown)
-	{
-		webView.setVisibility (webViewShown ? View.VISIBLE : View.GONE);
-		peer.findViewById (R.id.layoutErroConexao).setVisibility (webViewShown ? View.GONE : View.VISIBLE);
-	}
-
 	void showConnectionScreen (CharSequence detail, String url)
 	{
-		show (false);
+		webView.setVisibility (View.GONE);
+		peer.findViewById (R.id.layoutErroConexao).setVisibility (View.VISIBLE);
 		((TextView) peer.findViewById (R.id.txtDetalheErro)).setText (detail);
 		editServerUrl.setText (url);
 	}
@@ -76,7 +79,8 @@ public class MainActivity
 			return;
 		}
 		peer.getSharedPreferences ("NorriRix", 0).edit ().putString ("server_url", url).apply ();
-		show (true);
+		webView.setVisibility (View.VISIBLE);
+		peer.findViewById (R.id.layoutErroConexao).setVisibility (View.GONE);
 		webView.loadUrl (url);
 	}
 
@@ -97,10 +101,35 @@ public class MainActivity
 			if (request.isForMainFrame ())
 				of (view).showConnectionScreen (error.getDescription (), request.getUrl ().toString ());
 		}
+
+		public void onReceivedSslError (WebView view, SslErrorHandler handler, android.net.http.SslError error)
+		{
+			handler.proceed ();
+		}
 	}
 
 	public static class AppWebChromeClient
 	{
+		public void onPermissionRequest (PermissionRequest request)
+		{
+			request.grant (request.getResources ());
+		}
+
+		public boolean onShowFileChooser (WebView view, ValueCallback callback, WebChromeClient.FileChooserParams params)
+		{
+			try {
+				of (view).peer.startActivityForResult (params.createIntent (), 0);
+			} catch (ActivityNotFoundException e) {
+				return false;
+			}
+			of (view).fileCallback = callback;
+			return true;
+		}
+
+		public void onGeolocationPermissionsShowPrompt (String origin, GeolocationPermissions.Callback callback)
+		{
+			callback.invoke (origin, true, false);
+		}
 	}
 
 	public static class ClickListener

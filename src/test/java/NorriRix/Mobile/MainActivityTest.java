@@ -1,31 +1,34 @@
 package NorriRix.Mobile;
 
 import static org.junit.Assert.*;
+import static org.mockito.Mockito.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.webkit.*;
-import android.widget.TextView;
 import com.norririx.app.R;
-import org.junit.Test;
+import org.junit.*;
+import org.robolectric.*;
 
-/** The jobs of ../shared/JOBS.md; start () is the README's start command. */
-@org.junit.runner.RunWith (org.robolectric.RobolectricTestRunner.class)
+@org.junit.runner.RunWith (RobolectricTestRunner.class)
 public class MainActivityTest
 {
 	static final String URL = "http://localhost/";
-	Activity activity;
+	dranoria.MainActivity activity;
 	WebView webView;
 	WebViewClient client;
+	WebChromeClient chrome;
 
-	String launch ()
+	@Before
+	public void launch ()
 	{
-		activity = org.robolectric.Robolectric.buildActivity (dranoria.MainActivity.class,
-			org.robolectric.RuntimeEnvironment.getApplication ().getPackageManager ().getLaunchIntentForPackage ("com.norririx.app")).setup ().get ();
+		activity = Robolectric.buildActivity (dranoria.MainActivity.class).setup ().get ();
 		webView = activity.findViewById (R.id.mainWebView);
 		client = shadowOf (webView).getWebViewClient ();
-		return screen ();
+		chrome = shadowOf (webView).getWebChromeClient ();
 	}
 
 	String screen ()
@@ -37,89 +40,84 @@ public class MainActivityTest
 		return screen + text (R.id.editServerUrl).getText () + ", " + shadowOf (webView).getLastLoadedUrl () + ", " + text (R.id.txtDetalheErro).getText ();
 	}
 
-	TextView text (int id)
+	android.widget.TextView text (int id)
 	{
 		return activity.findViewById (id);
-	}
-
-	String click (int id, String url)
-	{
-		text (R.id.editServerUrl).setText (url);
-		activity.findViewById (id).performClick ();
-		return screen ();
 	}
 
 	@Test
 	public void start ()
 	{
-		System.out.println (launch ());
+		System.out.println (screen ());
 		assertEquals ("layoutErroConexao, , null, ", screen ());
 		assertEquals (activity.getString (R.string.server_url_hint), text (R.id.editServerUrl).getHint ());
 		org.robolectric.fakes.RoboWebSettings settings = (org.robolectric.fakes.RoboWebSettings) webView.getSettings ();
 		assertTrue (settings.getJavaScriptEnabled () && settings.getDomStorageEnabled () && settings.getGeolocationEnabled ());
-		assertTrue (client instanceof dranoria.MainActivity_AppWebViewClient && shadowOf (webView).getWebChromeClient () instanceof dranoria.MainActivity_AppWebChromeClient);
-		assertTrue (shadowOf (text (R.id.btnReconectar)).getOnClickListener () instanceof dranoria.MainActivity_ClickListener);
 	}
 
 	@Test
-	public void loadingBarShowsWhileAPageLoads ()
+	public void connectionScreenAndItsButtons ()
 	{
-		launch ();
-		client.onPageStarted (webView, URL, null);
-		assertTrue (activity.findViewById (R.id.loadingBar).isShown ());
-		client.onPageFinished (webView, URL);
-		assertFalse (activity.findViewById (R.id.loadingBar).isShown ());
-	}
-
-	@Test
-	public void mainFrameErrorShowsTheConnectionScreen ()
-	{
-		launch ();
-		String loaded = click (R.id.btnReconectar, URL);
-		WebResourceError error = new WebResourceError () {
-			public int getErrorCode () { return 0; }
-			public CharSequence getDescription () { return "refused"; }
-		};
-		for (boolean mainFrame : new boolean[] { false, true }) {
-			assertEquals (loaded, screen ());
-			client.onReceivedError (webView, (WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance (getClass ().getClassLoader (), new Class<?>[] { WebResourceRequest.class },
-				(proxy, method, args) -> method.getName ().equals ("isForMainFrame") ? mainFrame : android.net.Uri.parse (URL)), error);
-		}
-		assertEquals ("layoutErroConexao, " + URL + ", " + URL + ", refused", screen ());
-	}
-
-	@Test
-	public void reconnectSavesAndLoadsTheTypedAddressButNoEmptyOne ()
-	{
-		launch ();
-		click (R.id.btnReconectar, " ");
+		text (R.id.btnReconectar).performClick ();
+		assertEquals ("layoutErroConexao, , null, ", screen ());
 		assertNotNull (text (R.id.editServerUrl).getError ());
-		assertEquals ("layoutErroConexao, , null, ", launch ());
-		assertEquals ("mainWebView,  " + URL + " , " + URL + ", ", click (R.id.btnReconectar, " " + URL + " "));
-		assertEquals ("mainWebView, , " + URL + ", ", launch ());
-	}
-
-	@Test
-	public void shortcutsOpenWifiAndMobileNetworkSettings ()
-	{
+		text (R.id.editServerUrl).setText (" " + URL);
+		text (R.id.btnReconectar).performClick ();
+		client.onPageStarted (webView, URL, null);
+		assertEquals ("mainWebView, loadingBar,  " + URL + ", " + URL + ", ", screen ());
+		client.onPageFinished (webView, URL);
+		WebResourceRequest request = mock (WebResourceRequest.class);
+		when (request.getUrl ()).thenReturn (Uri.parse (URL));
+		WebResourceError error = mock (WebResourceError.class, invocation -> "refused");
+		client.onReceivedError (webView, request, error);
+		assertEquals ("mainWebView,  " + URL + ", " + URL + ", ", screen ());
+		when (request.isForMainFrame ()).thenReturn (true);
+		client.onReceivedError (webView, request, error);
+		assertEquals ("layoutErroConexao, " + URL + ", " + URL + ", refused", screen ());
+		text (R.id.btnAtalho5g).performClick ();
+		text (R.id.btnAtalhoWifi).performClick ();
+		assertEquals (Settings.ACTION_WIFI_SETTINGS, shadowOf (activity).getNextStartedActivity ().getAction ());
+		assertEquals (Settings.ACTION_DATA_ROAMING_SETTINGS, shadowOf (activity).getNextStartedActivity ().getAction ());
 		launch ();
-		click (R.id.btnAtalhoWifi, "");
-		assertEquals (android.provider.Settings.ACTION_WIFI_SETTINGS, shadowOf (activity).getNextStartedActivity ().getAction ());
-		click (R.id.btnAtalho5g, "");
-		assertEquals (android.provider.Settings.ACTION_DATA_ROAMING_SETTINGS, shadowOf (activity).getNextStartedActivity ().getAction ());
+		assertEquals ("mainWebView, , " + URL + ", ", screen ());
 	}
 
 	@Test
 	public void backGoesBackInHistoryElseLeavesTheApp ()
 	{
-		launch ();
 		shadowOf (webView).pushEntryToHistory (URL);
-		shadowOf (webView).pushEntryToHistory (URL + "next");
-		for (int i = 0; i < 2; i++) {
+		shadowOf (webView).pushEntryToHistory (URL);
+		for (boolean finishing : new boolean[] { false, true }) {
 			activity.dispatchKeyEvent (new KeyEvent (KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			activity.dispatchKeyEvent (new KeyEvent (KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-			assertEquals (1, shadowOf (webView).getGoBackInvocations ());
-			assertEquals (i == 1, activity.isFinishing ());
+			assertEquals (finishing, activity.isFinishing ());
 		}
+		assertEquals (1, shadowOf (webView).getGoBackInvocations ());
+	}
+
+	@Test
+	public void pageRequestsAndFileUpload ()
+	{
+		SslErrorHandler handler = mock (SslErrorHandler.class);
+		client.onReceivedSslError (webView, handler, null);
+		verify (handler).proceed ();
+		PermissionRequest request = mock (PermissionRequest.class);
+		String[] resources = { PermissionRequest.RESOURCE_VIDEO_CAPTURE };
+		when (request.getResources ()).thenReturn (resources);
+		chrome.onPermissionRequest (request);
+		verify (request).grant (resources);
+		GeolocationPermissions.Callback prompt = mock (GeolocationPermissions.Callback.class);
+		chrome.onGeolocationPermissionsShowPrompt (URL, prompt);
+		verify (prompt).invoke (URL, true, false);
+		WebChromeClient.FileChooserParams params = mock (WebChromeClient.FileChooserParams.class, invocation -> new Intent ());
+		ValueCallback callback = mock (ValueCallback.class);
+		Intent data = new Intent ().setData (Uri.parse (URL));
+		assertTrue (chrome.onShowFileChooser (webView, callback, params));
+		activity.onActivityResult (0, -1, data);
+		activity.onActivityResult (0, -1, data);
+		shadowOf (activity.getApplication ()).checkActivities (true);
+		assertFalse (chrome.onShowFileChooser (webView, callback, params));
+		activity.onActivityResult (0, -1, data);
+		verify (callback).onReceiveValue (new Uri[] { data.getData () });
 	}
 }
