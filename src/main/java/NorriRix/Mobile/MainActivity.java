@@ -63,10 +63,15 @@ public class MainActivity
 		return true;
 	}
 
+	void show (boolean webViewShown)
+	{
+		webView.setVisibility (webViewShown ? View.VISIBLE : View.GONE);
+		peer.findViewById (R.id.layoutErroConexao).setVisibility (webViewShown ? View.GONE : View.VISIBLE);
+	}
+
 	void showConnectionScreen (CharSequence detail, String url)
 	{
-		webView.setVisibility (View.GONE);
-		peer.findViewById (R.id.layoutErroConexao).setVisibility (View.VISIBLE);
+		show (false);
 		((TextView) peer.findViewById (R.id.txtDetalheErro)).setText (detail);
 		editServerUrl.setText (url);
 	}
@@ -79,8 +84,7 @@ public class MainActivity
 			return;
 		}
 		peer.getSharedPreferences ("NorriRix", 0).edit ().putString ("server_url", url).apply ();
-		webView.setVisibility (View.VISIBLE);
-		peer.findViewById (R.id.layoutErroConexao).setVisibility (View.GONE);
+		show (true);
 		webView.loadUrl (url);
 	}
 
