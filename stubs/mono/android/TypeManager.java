@@ -37,7 +37,7 @@ public class TypeManager implements org.robolectric.pluginapi.MethodHandleDecora
 
 	public static Object Invoke (Object instance, String name, Object[] args) throws Throwable
 	{
-		Object target = managed.get (instance);
+		Object target = GetObject (instance);
 		return Find (target.getClass (), name, args.length).invoke (target, args);
 	}
 
