@@ -28,8 +28,7 @@ public class TypeManager implements org.robolectric.pluginapi.MethodHandleDecora
 		try {
 			if (handle != null || !name.startsWith ("n_"))
 				return null;
-			MethodHandle invoke = MethodHandles.publicLookup ().unreflect (Find (definingClass.getClassLoader ().loadClass (getClass ().getName ()), "Invoke", 3));
-			return MethodHandles.insertArguments (invoke, 1, name.substring (2)).asCollector (Object[].class, type.parameterCount () - 1).asType (type);
+			return MethodHandles.insertArguments (MethodHandles.publicLookup ().unreflect (Find (definingClass.getClassLoader ().loadClass (getClass ().getName ()), "Invoke", 3)), 1, name.substring (2)).asCollector (Object[].class, type.parameterCount () - 1).asType (type);
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException (e);
 		}
