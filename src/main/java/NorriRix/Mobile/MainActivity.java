@@ -41,7 +41,7 @@ public class MainActivity
 		View.OnClickListener listener = new dranoria.MainActivity_ClickListener ();
 		for (int id : new int[] { R.id.btnReconectar, R.id.btnAtalhoWifi, R.id.btnAtalho5g })
 			peer.findViewById (id).setOnClickListener (listener);
-		String url = peer.getSharedPreferences ("NorriRix", 0).getString ("server_url", "");
+		String url = peer.getSharedPreferences ("NorriRix", Context.MODE_PRIVATE).getString ("server_url", "");
 		if (url.isEmpty ())
 			showConnectionScreen ("", url);
 		else
@@ -83,7 +83,7 @@ public class MainActivity
 			editServerUrl.setError ("Informe o servidor");
 			return;
 		}
-		peer.getSharedPreferences ("NorriRix", 0).edit ().putString ("server_url", url).apply ();
+		peer.getSharedPreferences ("NorriRix", Context.MODE_PRIVATE).edit ().putString ("server_url", url).apply ();
 		show (true);
 		webView.loadUrl (url);
 	}

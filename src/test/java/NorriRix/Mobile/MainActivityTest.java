@@ -113,11 +113,10 @@ public class MainActivityTest
 		ValueCallback callback = mock (ValueCallback.class);
 		Intent data = new Intent ().setData (Uri.parse (URL));
 		assertTrue (chrome.onShowFileChooser (webView, callback, params));
-		activity.onActivityResult (0, -1, data);
-		activity.onActivityResult (0, -1, data);
+		activity.onActivityResult (0, android.app.Activity.RESULT_OK, data);
 		shadowOf (activity.getApplication ()).checkActivities (true);
 		assertFalse (chrome.onShowFileChooser (webView, callback, params));
-		activity.onActivityResult (0, -1, data);
+		activity.onActivityResult (0, android.app.Activity.RESULT_OK, data);
 		verify (callback).onReceiveValue (new Uri[] { data.getData () });
 	}
 }
